@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's ActionResult (class_1269).
+package net.minecraft;
+
+public enum class_1269 {
+    /** PASS */
+    field_5811
+}
