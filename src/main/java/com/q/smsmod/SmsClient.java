@@ -44,6 +44,10 @@ public class SmsClient implements ClientModInitializer {
             return;
         }
 
+        // Runs before the key is handled, so a slot swapped by a press this tick comes back on the
+        // next tick.
+        UseController.tick(client);
+
         // use keybind
         while (KEY_USE.method_1436()) {
             UseController.onKeyPressed(client);
@@ -59,7 +63,6 @@ public class SmsClient implements ClientModInitializer {
 
         // Runs after onAttackPressed, so a sequence started this tick begins counting down in the
         // same tick.
-        UseController.tick(client);
         HitController.tick(client);
     }
 }
