@@ -30,6 +30,14 @@ class ServerGameTest {
     }
 
     @Test
+    void settingsLastARestartInTheSameGameDirectory() {
+        new Play(true, gameDir).lines("/sms use 6 12", "/sms hit 2 delay 3", "quit");
+        String status = new Play(true, gameDir).lines("/sms status");
+        assertTrue(status.contains("Use: ON\n  slot=6\n  cooldown=ON | ticks=12\n"), status);
+        assertTrue(status.contains("Hit: ON\n  slot=2\n  delayTicks=3\n"), status);
+    }
+
+    @Test
     void useCommandsChangeTheStoredSettings() {
         Play play = new Play(true, gameDir);
         PlayerConfig cfg = stored(play);
