@@ -5,6 +5,8 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
@@ -34,6 +36,13 @@ public class SmsClient implements ClientModInitializer {
 
         SmsClientCommands.register();
 
+        // Tells a server with the mod which key is bound to use.
+        ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> {
+            if (ClientPlayNetworking.canSend(SmsPayloads.KeybindReportPayload.ID)) {
+                ClientPlayNetworking.send(new SmsPayloads.KeybindReportPayload(KEY_USE.method_16007().getString()));
+            }
+        });
+
         ClientTickEvents.END_CLIENT_TICK.register(this::tick);
     }
 
@@ -51,6 +60,10 @@ public class SmsClient implements ClientModInitializer {
         // use keybind
         while (KEY_USE.method_1436()) {
             UseController.onKeyPressed(client);
+            // A server with the mod runs its own Use module on this press.
+            if (ClientPlayNetworking.canSend(SmsPayloads.KeyUsePayload.ID)) {
+                ClientPlayNetworking.send(new SmsPayloads.KeyUsePayload());
+            }
         }
 
         // hit detect ONLY on click (не каждый tick)

@@ -18,8 +18,15 @@ final class Play {
 
     /** What the game shows while it takes these lines. */
     String lines(String... lines) {
+        return shows(() -> {
+            for (String line : lines) game.line(line);
+        });
+    }
+
+    /** What the game shows while the action runs. */
+    String shows(Runnable action) {
         shown.reset();
-        for (String line : lines) game.line(line);
+        action.run();
         return shown.toString(StandardCharsets.UTF_8);
     }
 }
