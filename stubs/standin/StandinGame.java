@@ -53,11 +53,11 @@ public final class StandinGame {
     public static final UUID PLAYER_UUID = UUID.nameUUIDFromBytes("OfflinePlayer:Player".getBytes(StandardCharsets.UTF_8));
     private static final String[] HOTBAR = {"sword", "pickaxe", "axe", "shovel", "bow", "ender_pearl", "apple", "bucket", "torch"};
 
-    public final boolean dedicated;
     public final MinecraftServer server;
-    public final class_3218 world;
     public final class_3222 serverPlayer;
-    public final class_310 client = new class_310();
+    private final boolean dedicated;
+    private final class_3218 world;
+    private final class_310 client = new class_310();
     private final PrintStream out;
     private final class_1297 mob;
     private final CommandDispatcher<class_2168> serverCommands = new CommandDispatcher<>();
@@ -117,6 +117,7 @@ public final class StandinGame {
             }
             case "tick" -> {
                 int count = words.length == 1 ? 1 : words[1].matches("\\d{1,6}") ? Integer.parseInt(words[1]) : 0;
+                if (count == 0) out.println("error: tick takes a number of ticks");
                 for (int i = 0; i < count; i++) tick(false, false);
             }
             case "quit" -> {
