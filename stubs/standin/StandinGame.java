@@ -158,9 +158,10 @@ public final class StandinGame {
     private void tick(boolean onEntity, boolean attackHeld) {
         class_304 attackKey = client.field_1690.field_1886;
         attackKey.setPressed(attackHeld);
-        client.field_1765 = onEntity ? new class_3966(mob) : null;
+        class_3966 onMob = onEntity ? new class_3966(mob) : null;
+        client.field_1765 = onMob;
         if (onEntity) {
-            AttackEntityCallback.EVENT.invoker().interact(serverPlayer, world, class_1268.field_5808, mob, new class_3966(mob));
+            AttackEntityCallback.EVENT.invoker().interact(serverPlayer, world, class_1268.field_5808, mob, onMob);
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
         attackKey.setPressed(false);
