@@ -43,6 +43,7 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3244;
 import net.minecraft.class_3966;
 import net.minecraft.class_636;
 import net.minecraft.class_746;
@@ -88,6 +89,7 @@ public final class StandinGame {
         server.method_3760().add(serverPlayer);
         client.field_1724 = new class_746(PLAYER_UUID, new class_1937(), hotbar(), out);
         client.field_1761 = new class_636();
+        serverPlayer.field_13987 = new class_3244(client.field_1724);
         ClientPlayNetworking.connection = new ServerPlayNetworking.Context(server, serverPlayer);
         selectSlot(0);
         out.println("Player joined the " + (dedicated ? "dedicated server" : "client game") + " (game dir " + gameDir + ")");

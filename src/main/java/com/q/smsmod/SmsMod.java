@@ -12,6 +12,7 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
+import net.minecraft.class_2735;
 import net.minecraft.class_3222;
 
 /**
@@ -122,10 +123,11 @@ public class SmsMod implements ModInitializer {
         int targetSlot = clampHotbar(cfg.useSlot);
 
         // Set the slot immediately so the subsequent interactItem uses the target stack,
-        // then sync the current screen handler so the client sees the change.
+        // then sync the current screen handler and the selected slot so the client sees the change.
         if (prevSlot != targetSlot) {
             player.method_31548().field_7545 = targetSlot;
             player.field_7512.method_7623();
+            player.field_13987.method_14364(new class_2735(targetSlot));
         }
 
         // Use the item now held in the main hand.
@@ -174,6 +176,7 @@ public class SmsMod implements ModInitializer {
                     // inventory.
                     p.method_31548().field_7545 = clampHotbar(ur.returnSlot);
                     p.field_7512.method_7623();
+                    p.field_13987.method_14364(new class_2735(p.method_31548().field_7545));
                     it.remove();
                 }
             }
@@ -196,12 +199,14 @@ public class SmsMod implements ModInitializer {
                 if (!hs.swapped && now >= hs.swapTick) {
                     p.method_31548().field_7545 = clampHotbar(hs.targetSlot);
                     p.field_7512.method_7623();
+                    p.field_13987.method_14364(new class_2735(p.method_31548().field_7545));
                     hs.swapped = true;
                 }
                 // Swap back to the previous slot once the hold time has elapsed.
                 if (now >= hs.returnTick) {
                     p.method_31548().field_7545 = clampHotbar(hs.prevSlot);
                     p.field_7512.method_7623();
+                    p.field_13987.method_14364(new class_2735(p.method_31548().field_7545));
                     it.remove();
                 }
             }

@@ -12,6 +12,7 @@ import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.lwjgl.glfw.GLFW;
+import standin.StandinGame;
 
 /**
  * The client side in the client game: /sms client commands, the Use and Hit controllers and the
@@ -59,6 +60,8 @@ class ClientGameTest {
     @Test
     void useSwapsUsesAndSwapsBackOnTheNextTickWithinItsCooldown() {
         Play play = new Play(false, gameDir);
+        // The server's Use module, on by default, would move the client's slot as well.
+        SettingsState.get(play.game.server).getOrCreate(StandinGame.PLAYER_UUID).useEnabled = false;
         play.lines("/sms use 3 5", "/sms use 3 cooldown on");
         String first = play.lines("use");
         assertTrue(first.contains("client uses axe\n") && first.contains("tick 1: client slot 3,"), first);

@@ -20,7 +20,7 @@ class PayloadTest {
         Play play = new Play(false, gameDir);
         // The server's defaults: use on, slot 4, cooldown 8 ticks.
         String first = play.lines("use");
-        assertTrue(first.contains("server uses shovel\n") && first.contains("tick 1: client slot 1, server slot 4"), first);
+        assertTrue(first.contains("server uses shovel\n") && first.contains("tick 1: client slot 4, server slot 4"), first);
         assertEquals("tick 2: client slot 1, server slot 1\n", play.lines("tick"));
         assertEquals("", play.lines("use", "tick 5"));
 

@@ -88,14 +88,15 @@ class ServerGameTest {
     void hitModuleSwapsAfterTheDelayHoldsAndSwapsBack() {
         Play play = new Play(true, gameDir);
         play.lines("/sms hit 4 6", "/sms hit 4 delay 2");
-        // Attack at world time 0: slot 4 at 2, back at 8; a second attack inside the window is ignored.
-        assertEquals("tick 2: client slot 1, server slot 4\ntick 8: client slot 1, server slot 1\n",
+        // Attack at world time 0: slot 4 at 2, back at 8, and the client is told each time; a
+        // second attack inside the window is ignored.
+        assertEquals("tick 2: client slot 4, server slot 4\ntick 8: client slot 1, server slot 1\n",
                 play.lines("attack", "attack", "tick 8"));
         // A click with no entity does not start a sequence.
         assertEquals("", play.lines("swing", "tick 4"));
         // World time is now 15: with cooldown mode off the slot comes back one tick after the swap.
         play.lines("/sms hit 4 cooldown off");
-        assertEquals("tick 17: client slot 1, server slot 4\ntick 18: client slot 1, server slot 1\n",
+        assertEquals("tick 17: client slot 4, server slot 4\ntick 18: client slot 1, server slot 1\n",
                 play.lines("attack", "tick 4"));
     }
 }
