@@ -64,8 +64,10 @@ public class SmsMod implements ModInitializer {
                 if (existing != null && now < existing.returnTick) return existing;
 
                 // The return slot is taken at hit time, so a slot change made by the player during
-                // the delay is undone by the return.
-                int prev = sp.method_31548().field_7545;
+                // the delay is undone by the return. A Use swap still waiting for its return counts
+                // with the slot it returns to, not its own.
+                RuntimeState.UseReturn pendingUse = RuntimeState.USE_RETURN.get(uuid);
+                int prev = pendingUse != null ? pendingUse.returnSlot : sp.method_31548().field_7545;
                 int target = clampHotbar(cfg.hitSlot);
                 // Example: now=100, delay 2 gives swapTick 102; with cooldown mode on and swapTime
                 // 6, returnTick is 108, with it off 103. A negative delay counts as 0.

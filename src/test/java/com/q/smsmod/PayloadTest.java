@@ -30,6 +30,11 @@ class PayloadTest {
         assertFalse(play.lines("use", "tick 6").contains("server uses"));
         assertTrue(play.lines("use").contains("server uses shovel"));
         play.lines("tick 10");
+
+        // A hit while the press's return is pending ends on the slot from before the press.
+        SettingsState.get(play.game.server).getOrCreate(StandinGame.PLAYER_UUID).hitSlot = 1;
+        assertEquals("server uses shovel\ntick 28: client slot 4, server slot 4\ntick 29: client slot 2, server slot 2\n"
+                + "tick 34: client slot 1, server slot 1\n", play.lines("use", "attack", "tick 8"));
     }
 
     @Test
