@@ -37,12 +37,18 @@ public final class HitController {
             class_1297 ent = ehr.method_17782();
             if (ent == null) return;
 
-            // Restore the running sequence's slot first, so that prevSlot below captures the
-            // original slot rather than the swapped one.
-            if (active) {
+            // Restore the running sequence's slot first, or the one still pending from a sequence
+            // that just ended, so that prevSlot below captures the original slot rather than the
+            // swapped one.
+            if (active || returnSlotNextTick >= 0) {
                 client.field_1724.method_31548().field_7545 = prevSlot;
                 active = false;
                 returnSlotNextTick = -1;
+            }
+            // The same for a Use swap made earlier in this tick, whose return is still pending.
+            if (UseController.returnSlotNextTick >= 0) {
+                client.field_1724.method_31548().field_7545 = UseController.returnSlotNextTick;
+                UseController.returnSlotNextTick = -1;
             }
 
             prevSlot = client.field_1724.method_31548().field_7545;

@@ -17,8 +17,8 @@ public final class UseController {
 
     // Ticks left until the next use is allowed.
     private static int cooldownLeft = 0;
-    // Slot to restore on the next tick, or -1 if none.
-    private static int returnSlotNextTick = -1;
+    // Slot to restore on the next tick, or -1 if none; HitController restores it early on a click.
+    static int returnSlotNextTick = -1;
 
     public static void onKeyPressed(class_310 client) {
         SmsConfig cfg = SmsClient.CONFIG;

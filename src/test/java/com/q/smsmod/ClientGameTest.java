@@ -90,6 +90,17 @@ class ClientGameTest {
         // A click at tick 22 starts again from slot 2, so the return moves from tick 25 to 28.
         assertEquals("", play.lines("attack", "tick 5"));
         assertEquals("tick 28: client slot 2, server slot 2\n", play.lines("tick"));
+
+        // A click in the tick after a sequence ends starts a new one from slot 2, not from slot 4.
+        play.lines("attack", "tick 5");
+        assertEquals("tick 41: client slot 2, server slot 2\n", play.lines("attack", "tick 8"));
+        // So does a click in the tick of a use press (slot 3), whose return is still pending.
+        play.lines("/sms use 3 0");
+        SettingsState.get(play.game.server).getOrCreate(StandinGame.PLAYER_UUID).useEnabled = false;
+        SmsClient.KEY_USE.setPressed(true);
+        assertEquals("client uses axe\ntick 44: client slot 4, server slot 2\n", play.lines("attack"));
+        SmsClient.KEY_USE.setPressed(false);
+        assertEquals("tick 50: client slot 2, server slot 2\n", play.lines("tick 8"));
     }
 
     @Test
