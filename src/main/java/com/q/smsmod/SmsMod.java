@@ -1,6 +1,7 @@
 package com.q.smsmod;
 
 import java.util.Iterator;
+import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.api.ModInitializer;
@@ -14,6 +15,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_2735;
 import net.minecraft.class_3222;
+import net.minecraft.server.MinecraftServer;
 
 /**
  * Server-side logic for the SMS mod.
@@ -155,11 +157,11 @@ public class SmsMod implements ModInitializer {
     /**
      * Runs at the end of every server tick; use returns are handled before hit sequences.
      */
-    private void tick(net.minecraft.server.MinecraftServer server) {
+    private void tick(MinecraftServer server) {
         // Process pending Use returns (swap back to the previous slot, 1 tick after the interact).
         // The interactItem already happened in handleKeyUse — here we just restore the slot.
         if (!RuntimeState.USE_RETURN.isEmpty()) {
-            Iterator<java.util.Map.Entry<UUID, RuntimeState.UseReturn>> it =
+            Iterator<Map.Entry<UUID, RuntimeState.UseReturn>> it =
                     RuntimeState.USE_RETURN.entrySet().iterator();
             while (it.hasNext()) {
                 var e = it.next();
@@ -186,7 +188,7 @@ public class SmsMod implements ModInitializer {
 
         // Process Hit sword-swap sequences (swap→wait→swap-back).
         if (!RuntimeState.HIT_SEQ.isEmpty()) {
-            Iterator<java.util.Map.Entry<UUID, RuntimeState.HitSequence>> it =
+            Iterator<Map.Entry<UUID, RuntimeState.HitSequence>> it =
                     RuntimeState.HIT_SEQ.entrySet().iterator();
             while (it.hasNext()) {
                 var e = it.next();
